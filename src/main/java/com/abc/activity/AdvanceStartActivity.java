@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.mx.three.R;
 
+import com.abc.adapter.AdvanceRankAdapter;
 import com.abc.base.BasicActivity;
 import com.abc.commom.MyInterface;
 import com.abc.commom.MySpKey;
@@ -89,6 +91,9 @@ public class AdvanceStartActivity extends BasicActivity implements View.OnClickL
     }
 
     private void setDataToView() {
+        ListView rankLv = (ListView) findViewById(R.id.lv_rank);
+        rankLv.setEmptyView(nodataTv);
+        rankLv.setAdapter(new AdvanceRankAdapter(this, passRankInfo.getUserList()));
         if (passRankInfo.getUserUuid() != null && !passRankInfo.getUserUuid().equals("") && !passRankInfo.getUserUuid().equals("null")) {
             int rate = passRankInfo.getRightCount() * 100 / passRankInfo.getTotalCount();
             String rank;
