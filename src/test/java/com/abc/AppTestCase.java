@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.abc.activity.AdvanceListActivity;
 import com.abc.activity.AdvanceQuestionActivity;
+import com.abc.activity.AdvanceResultActivity;
 import com.abc.activity.AdvanceStartActivity;
 import com.abc.activity.MainActivity;
 import com.abc.activity.SusuanLoginActivity;
@@ -132,8 +133,8 @@ public abstract class AppTestCase {
         return MySpUtils.getAppPreferences(RuntimeEnvironment.getApplication()).getString(key, "");
     }
 
-    /** A new pupil registers through the register screen and logs in; returns her home screen. */
-    protected static MainActivity signIn(String phone, String password) {
+    /** A new pupil registers through the register screen; returns the login screen it opens. */
+    protected static SusuanLoginActivity register(String phone, String password) {
         Robolectric.buildActivity(MainActivity.class).setup();
         click(next(SusuanLoginActivity.class), "注册");
         SusuanRegisterActivity register = next(SusuanRegisterActivity.class);
@@ -143,7 +144,12 @@ public abstract class AppTestCase {
         type(register, R.id.register_code, backend.lastCode(phone));
         type(register, R.id.register_news_pwd, password);
         click(register, "注册");
-        logIn(next(SusuanLoginActivity.class), phone, password);
+        return next(SusuanLoginActivity.class);
+    }
+
+    /** A new pupil registers and logs in; returns her home screen. */
+    protected static MainActivity signIn(String phone, String password) {
+        logIn(register(phone, password), phone, password);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -172,6 +178,7 @@ public abstract class AppTestCase {
     protected static AdvanceQuestionActivity startQuestions(AdvanceStartActivity start) {
         start.findViewById(R.id.btn_start).performClick();
         AdvanceQuestionActivity question = next(AdvanceQuestionActivity.class);
+        lastAnswered = null;
         BridgeWebView webView = (BridgeWebView) question.findViewById(R.id.webview);
         ShadowWebView page = shadowOf(webView);
         assertEquals("file:///android_asset/android_passAnswerQuestions.v2.0.html", page.getLastLoadedUrl());
@@ -181,9 +188,9 @@ public abstract class AppTestCase {
 
     /**
      * Plays the page's part for the first level (a choice, then a fill-in question): picks the option,
-     * moves on, and keys each blank ('删' is the delete key), then 完成.
+     * moves on, and keys each blank ('删' is the delete key), then 完成; returns the result screen.
      */
-    protected static void playFirstLevel(AdvanceQuestionActivity question, String sign, int blanks, String... keys)
+    protected static AdvanceResultActivity playFirstLevel(AdvanceQuestionActivity question, String sign, int blanks, String... keys)
             throws Exception {
         JSONObject shown = pageCall(question, "getContentJson");
         assertEquals("3 + 4 = ?", new JSONObject(shown.optString("data")).optString("contentKey"));
@@ -205,6 +212,7 @@ public abstract class AppTestCase {
             }
         }
         question.findViewById(R.id.btn_finish).performClick();
+        return next(AdvanceResultActivity.class);
     }
 
     private static String lastAnswered;
