@@ -27,16 +27,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
 import cn.mx.three.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
     protected static BackendStub backend;
     private static int phones = 0;
+    private static final Map<Activity, ActivityController<?>> opened = new HashMap<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -57,6 +66,14 @@ public abstract class AppTestCase {
     @Before
     public void pointAtBackend() {
         MyInterface.URL = backend.url();
+        opened.clear();
+    }
+
+    /** An address where nothing answers: a loopback port just freed. */
+    protected static String deadAddress() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     protected static String newPhone() {
@@ -89,7 +106,24 @@ public abstract class AppTestCase {
         waitFor("a screen to open", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The pupil leaves a screen that next() opened: the host pauses, stops and destroys it. */
+    protected static void leave(Activity screen) {
+        opened.remove(screen).pause().stop().destroy();
+    }
+
+    /** Every timer thread started since the snapshot of threads has ended. */
+    protected static void assertTimersEnded(Set<Thread> before) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && !before.contains(thread)) {
+                thread.join(1000);
+                assertFalse(thread.getName() + " still runs", thread.isAlive());
+            }
+        }
     }
 
     protected static void type(Activity screen, int id, String text) {

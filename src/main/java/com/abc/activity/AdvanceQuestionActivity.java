@@ -95,6 +95,12 @@ public class AdvanceQuestionActivity extends BasicActivity implements View.OnCli
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initData() {
         Map<String, Object> map = new HashMap<>();
         map.put("qcToken", getQcToken());
@@ -280,7 +286,7 @@ public class AdvanceQuestionActivity extends BasicActivity implements View.OnCli
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-                openFileChooser(uploadMsg);
+                uploadMsg.onReceiveValue(null);
             }
         });
         webview.setWebViewClient(new MyWebViewClient(webview) {

@@ -61,6 +61,12 @@ public class SusuanForgetPwdActivity extends BasicActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         toolBar = (Toolbar) findViewById(R.id.forget_toolbar);
         timeButton = (Button) findViewById(R.id.obtain_pwd);

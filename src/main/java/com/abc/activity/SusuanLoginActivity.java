@@ -53,6 +53,14 @@ public class SusuanLoginActivity extends BasicActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         toolBar = (Toolbar) findViewById(R.id.login_toolbar);
         ed_phone = (EditText) findViewById(R.id.login_phone);
@@ -118,7 +126,7 @@ public class SusuanLoginActivity extends BasicActivity {
                         if (JsonUtils.getSuccess(result)) {
                             MySpUtils.SaveStringPreference(SusuanLoginActivity.this, MySpKey.SP_USER_TOKEN_KEY, JsonUtils.getQcToken(result));
                             MySpUtils.SaveStringPreference(SusuanLoginActivity.this, MySpKey.SP_USER_ID_KEY, JsonUtils.getUuid(result));
-                            MySpUtils.SaveStringPreference(SusuanLoginActivity.this, MySpKey.SP_USER_PWD_KEY, ed_pwd.getText().toString().trim());
+                            MySpUtils.SaveStringPreference(SusuanLoginActivity.this, MySpKey.SP_USER_PWD_KEY, pwd);
                             editor.putString(MySpKey.SP_USER_TOKEN_KEY, JsonUtils.getQcToken(result));
                             Set<String> set = new HashSet<String>();
                             set.add("student");
@@ -141,6 +149,8 @@ public class SusuanLoginActivity extends BasicActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
+                        dialog.dismiss();
+                        AndroidUtils.Toast(SusuanLoginActivity.this, "登录失败");
                     }
                 });
             }

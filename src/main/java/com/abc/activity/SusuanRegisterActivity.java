@@ -70,6 +70,15 @@ public class SusuanRegisterActivity extends BasicActivity {
         initListen();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (activityA == this) {
+            activityA = null;
+        }
+        super.onDestroy();
+    }
+
     private void initListen() {
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +158,7 @@ public class SusuanRegisterActivity extends BasicActivity {
 
                         if (JsonUtils.getSuccess(result)) {
                             MySpUtils.SaveStringPreference(SusuanRegisterActivity.this, MySpKey.SP_USER_PHONE_NUM, phone);
-                            MySpUtils.SaveStringPreference(SusuanRegisterActivity.this, MySpKey.SP_USER_PWD_KEY, pwd);
+                            MySpUtils.SaveStringPreference(SusuanRegisterActivity.this, MySpKey.SP_USER_PWD_KEY, password);
                             AndroidUtils.Toast(SusuanRegisterActivity.this, "注册成功");
                             Intent intent = new Intent(SusuanRegisterActivity.this, SusuanLoginActivity.class);
                             startActivity(intent);
@@ -162,6 +171,7 @@ public class SusuanRegisterActivity extends BasicActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
+                        dialog.dismiss();
                         AndroidUtils.Toast(SusuanRegisterActivity.this, "注册失败");
                     }
                 });

@@ -60,7 +60,7 @@ public class UpdatePwdActivity extends BasicActivity {
             AndroidUtils.Toast(this, "请重复新密码");
         } else if (!repeat.getText().toString().equals(newPwd.getText().toString())) {
             AndroidUtils.Toast(this, "两次输入的新密码不一致");
-        } else if (!oldPwd.getText().toString().equals(getAppMainPreferences()
+        } else if (!Encryption.md5(oldPwd.getText().toString()).equals(getAppMainPreferences()
                 .getString(MySpKey.SP_USER_PWD_KEY, ""))) {
             AndroidUtils.Toast(this, "修改失败，原密码不正确");
         } else {
@@ -85,6 +85,7 @@ public class UpdatePwdActivity extends BasicActivity {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 if (JsonUtils.getFixResult(result)) {
+                    MySpUtils.SaveStringPreference(UpdatePwdActivity.this, MySpKey.SP_USER_PWD_KEY, Encryption.md5(repeat.getText().toString()));
                     AndroidUtils.Toast(UpdatePwdActivity.this, "修改成功");
                     finish();
                 }else {

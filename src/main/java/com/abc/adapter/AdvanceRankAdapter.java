@@ -66,9 +66,11 @@ public class AdvanceRankAdapter extends BaseAdapter {
             viewHolder.numberImg.setVisibility(View.VISIBLE);
             viewHolder.numberTv.setVisibility(View.GONE);
         } else if (item.getRanking() == 2) {
+            viewHolder.numberImg.setBackgroundResource(R.mipmap.work_img_2nd);
             viewHolder.numberImg.setVisibility(View.VISIBLE);
             viewHolder.numberTv.setVisibility(View.GONE);
         } else if (item.getRanking() == 3) {
+            viewHolder.numberImg.setBackgroundResource(R.mipmap.work_img_3rd);
             viewHolder.numberImg.setVisibility(View.VISIBLE);
             viewHolder.numberTv.setVisibility(View.GONE);
         } else {

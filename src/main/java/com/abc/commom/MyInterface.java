@@ -4,7 +4,7 @@ public class MyInterface {
 
 	public static final String BASE_PACKAGE = "cn.mx.three";
 	public static final String APP_SHORT_NAME = "three";
-	public static String URL = "http://api.example/";
+	public static String URL = "https://api.example/";
 	public static String QC_TOKEN = "version/androidS";
 	//检测版本更新
 	public static String URL_VERSION_ANDROID = "version/androidS";

@@ -4,16 +4,19 @@ import com.abc.AppTestCase;
 
 import org.junit.Test;
 
+import java.util.Set;
+
 import cn.mx.three.R;
 
 /** Job 4: forgotten password. */
 public class ForgetPwdTest extends AppTestCase {
 
     @Test
-    public void setsANewPasswordWithACodeAndGoesBackToLogin() {
+    public void setsANewPasswordWithACodeAndGoesBackToLogin() throws Exception {
         String phone = newPhone();
         SusuanLoginActivity login = register(phone, "oldpass");
         click(login, "忘记密码");
+        Set<Thread> threads = Thread.getAllStackTraces().keySet();
         SusuanForgetPwdActivity forget = next(SusuanForgetPwdActivity.class);
 
         type(forget, R.id.forget_phone, newPhone());
@@ -29,5 +32,7 @@ public class ForgetPwdTest extends AppTestCase {
         waitForToast("密码已重置，请登录");
 
         logIn(next(SusuanLoginActivity.class), phone, "newpass");
+        leave(forget);
+        assertTimersEnded(threads);
     }
 }

@@ -6,13 +6,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.abc.AppTestCase;
+import com.abc.adapter.AdvanceRankAdapter;
+import com.abc.info.HomeworkRankItemInfo;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import cn.mx.three.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: a level's start screen with my record and the national ranking. */
 public class LevelStartTest extends AppTestCase {
@@ -45,5 +51,24 @@ public class LevelStartTest extends AppTestCase {
                     + ((TextView) row.findViewById(R.id.tv_rate)).getText() + ";";
         }
         assertTrue(shown, shown.contains("同学" + phone.substring(7) + " 100% 正确;"));
+    }
+
+    @Test
+    public void eachOfTheFirstThreeShowsItsOwnMedalInARecycledRow() {
+        ArrayList<HomeworkRankItemInfo> users = new ArrayList<>();
+        for (int ranking = 1; ranking <= 3; ranking++) {
+            HomeworkRankItemInfo user = new HomeworkRankItemInfo();
+            user.setRanking(ranking);
+            users.add(user);
+        }
+        AdvanceRankAdapter adapter = new AdvanceRankAdapter(RuntimeEnvironment.getApplication(), users);
+        View row = adapter.getView(0, null, null);
+        int[] medals = {R.mipmap.work_img_1st, R.mipmap.work_img_2nd, R.mipmap.work_img_3rd};
+        for (int i = 0; i < medals.length; i++) {
+            row = adapter.getView(i, row, null);
+            View medal = row.findViewById(R.id.img_number);
+            assertEquals(View.VISIBLE, medal.getVisibility());
+            assertEquals(medals[i], shadowOf(medal.getBackground()).getCreatedFromResId());
+        }
     }
 }
