@@ -9,7 +9,7 @@ import cn.mx.three.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the about screen. */
+/** The about screen. */
 public class AboutTest extends AppTestCase {
 
     @Test

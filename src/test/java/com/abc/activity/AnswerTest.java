@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: answering a level's questions through the page, and checkAnswer's marking. */
+/** Answering a level's questions through the page, and checkAnswer's marking. */
 public class AnswerTest extends AppTestCase {
 
     @Test

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import cn.mx.three.R;
 
-/** Job 4: forgotten password. */
+/** Forgotten password. */
 public class ForgetPwdTest extends AppTestCase {
 
     @Test

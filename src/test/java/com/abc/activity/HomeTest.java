@@ -14,7 +14,7 @@ import cn.mx.three.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: home's grade cards and my info; an expired token opens login. */
+/** Home's grade cards and my info; an expired token opens login. */
 public class HomeTest extends AppTestCase {
 
     @Test

@@ -11,7 +11,7 @@ import cn.mx.three.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: a grade's levels, current and locked. */
+/** A grade's levels, current and locked. */
 public class LevelListTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a level's start screen with my record and the national ranking. */
+/** A level's start screen with my record and the national ranking. */
 public class LevelStartTest extends AppTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: log in. */
+/** Log in. */
 public class LoginTest extends AppTestCase {
 
     @Test

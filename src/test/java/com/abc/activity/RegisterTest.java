@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: register with a code, and the agreement. */
+/** Register with a code, and the agreement. */
 public class RegisterTest extends AppTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: a won level's result, and on to the level list. */
+/** A won level's result, and on to the level list. */
 public class ResultTest extends AppTestCase {
 
     @Test

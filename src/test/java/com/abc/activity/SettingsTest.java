@@ -16,7 +16,7 @@ import cn.mx.three.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11-13: settings, change name, change password. */
+/** Settings, change name, change password. */
 public class SettingsTest extends AppTestCase {
 
     private static SusuanSettingActivity openSettings(MainActivity home) {

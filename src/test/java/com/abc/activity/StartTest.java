@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1; also the README's start command: launches the app and prints its first screen. */
+/** The app's start, and the README's start command: launches the app and prints its first screen. */
 public class StartTest extends AppTestCase {
 
     @Test
