@@ -149,7 +149,7 @@ public class SusuanSettingActivity extends BasicActivity {
             public void onFinished() {
                 super.onFinished();
                 AndroidUtils.Toast(SusuanSettingActivity.this,"退出");
-                SharedPreferences preferences = getSharedPreferences("cn.mx.three",0);
+                SharedPreferences preferences = getSharedPreferences("cn.mx.three", MODE_PRIVATE);
                 preferences.edit().clear().commit();
                 finish();
             }

@@ -32,7 +32,7 @@ public class BasicActivity extends AppCompatActivity {
 
     protected SharedPreferences getAppMainPreferences() {
         if (mAppMainPreferences == null) {
-            mAppMainPreferences = getSharedPreferences(MyInterface.BASE_PACKAGE, 0);
+            mAppMainPreferences = getSharedPreferences(MyInterface.BASE_PACKAGE, MODE_PRIVATE);
         }
         return mAppMainPreferences;
     }
