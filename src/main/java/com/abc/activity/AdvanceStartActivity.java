@@ -12,7 +12,6 @@ import cn.mx.three.R;
 import com.abc.adapter.AdvanceRankAdapter;
 import com.abc.base.BasicActivity;
 import com.abc.commom.MyInterface;
-import com.abc.commom.MySpKey;
 import com.abc.http.JsonUtils;
 import com.abc.http.MyCallBack;
 import com.abc.http.Xutils;
@@ -54,7 +53,6 @@ public class AdvanceStartActivity extends BasicActivity implements View.OnClickL
         parentorderid = bundle.getLong("parentorderid");
         parentid = bundle.getLong("parentid");
         subjectorderid = bundle.getLong("subjectorderid");
-        order = getAppMainPreferences().getInt(MySpKey.SP_ADVANCE_ORDER_KEY, 0);
         order = bundle.getInt("order", 1);
         initview();
         initdata();

@@ -969,7 +969,7 @@ public class JsonUtils {
                         wrongClearHistoryInfo.setItemTime(jsonObject1.getString("itemTime"));
                     if (jsonObject1.has("score"))
                         wrongClearHistoryInfo.setScore(jsonObject1.getInt("score"));
-                    wrongClearHistoryInfo.setDate(key.toString());
+                    wrongClearHistoryInfo.setDate(key);
 
                     wrongClearHistoryInfoList.add(wrongClearHistoryInfo);
                 }

@@ -40,12 +40,12 @@ public class TimeUtils {
      int day = date.getDate();
      if(isTotay(time))
      {
-    	    return formatDate = "今天 " + (hour < 10 ? ("0" + hour) : hour) + ":"
+    	    return "今天 " + (hour < 10 ? ("0" + hour) : hour) + ":"
                 + (minute < 10 ? ("0" + minute) : minute);
      }
      if(isThisYear(time))
      {
-    	 return formatDate = (month < 10 ? ("0" + month) : month) + "-" + (day < 10 ? ("0" + day) : day) +" "+(hour < 10 ? ("0" + hour) : hour) + ":"
+    	 return (month < 10 ? ("0" + month) : month) + "-" + (day < 10 ? ("0" + day) : day) +" "+(hour < 10 ? ("0" + hour) : hour) + ":"
                  + (minute < 10 ? ("0" + minute) : minute);
      }
      
@@ -64,7 +64,6 @@ public class TimeUtils {
 
       int day = date.getDate();
       int month = date.getMonth();
-      date.getYear();
 
       if(isThisYear(timestamp)&&today==day && thisMonth == month)
       {
@@ -95,10 +94,6 @@ public class TimeUtils {
   
   public static String getYear_Month(long time)
   {
-      String strDate = "yyyy-MM-dd HH:mm:ss";
-     SimpleDateFormat dateFormat = new SimpleDateFormat(strDate);
-     
-     String formatDate = "";
      Date date = new Date(time);
     
 
@@ -108,11 +103,11 @@ public class TimeUtils {
      
      if(isThisYear(time))
      {
-    	    return formatDate = (month < 10 ? ("0" + month) : month) + "月";
+    	    return (month < 10 ? ("0" + month) : month) + "月";
      }
      else
      {
-         return formatDate = year+"年"+((month < 10 ? ("0" + month) : month) + "月");
+         return year+"年"+((month < 10 ? ("0" + month) : month) + "月");
      }
      
  }
