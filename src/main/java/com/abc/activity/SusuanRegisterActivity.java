@@ -36,7 +36,7 @@ public class SusuanRegisterActivity extends BasicActivity {
     private TextView agreementTv;
     private EditText ed_phone, ed_pwd, ed_verification;
     private ProgressDialog dialog;
-    public static Activity activityA;
+    public static Activity activity;
 
     //创建定时器对象
     private int time_sec = 0;
@@ -65,7 +65,7 @@ public class SusuanRegisterActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_susuan);
         timer.schedule(task, 1000, 1000);
-        activityA = this;
+        activity = this;
         initView();
         initListen();
     }
@@ -73,8 +73,8 @@ public class SusuanRegisterActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         timer.cancel();
-        if (activityA == this) {
-            activityA = null;
+        if (activity == this) {
+            activity = null;
         }
         super.onDestroy();
     }
