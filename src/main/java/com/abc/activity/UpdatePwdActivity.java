@@ -76,16 +76,17 @@ public class UpdatePwdActivity extends BasicActivity {
     }
 
     private void save() {
+        final String newPassword = Encryption.md5(repeat.getText().toString());
         Map<String, Object> map = new HashMap<>();
         map.put("qcToken", MySpUtils.getAppPreferences(this).getString(MySpKey.SP_USER_TOKEN_KEY, ""));
         map.put("oldPassword", Encryption.md5(oldPwd.getText().toString()));
-        map.put("newPassword", Encryption.md5(repeat.getText().toString()));
+        map.put("newPassword", newPassword);
         Xutils.Post(this, MyInterface.URL + MyInterface.URL_UPDATE_PWD, map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 if (JsonUtils.getFixResult(result)) {
-                    MySpUtils.SaveStringPreference(UpdatePwdActivity.this, MySpKey.SP_USER_PWD_KEY, Encryption.md5(repeat.getText().toString()));
+                    MySpUtils.SaveStringPreference(UpdatePwdActivity.this, MySpKey.SP_USER_PWD_KEY, newPassword);
                     AndroidUtils.Toast(UpdatePwdActivity.this, "修改成功");
                     finish();
                 }else {
