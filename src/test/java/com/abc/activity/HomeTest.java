@@ -1,6 +1,7 @@
 package com.abc.activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.abc.AppTestCase;
@@ -9,12 +10,14 @@ import com.abc.utils.MySpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.mx.three.R;
 
 import static org.junit.Assert.assertEquals;
 
-/** Home's grade cards and my info; an expired token opens login. */
+/** Home's grade cards and my info; an expired token opens login. Images decode for real. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestCase {
 
     @Test
@@ -29,6 +32,8 @@ public class HomeTest extends AppTestCase {
         for (int i = 0; i < 6; i++) {
             assertEquals(titles[i], ((TextView) grades.getChildAt(i).findViewById(R.id.title)).getText().toString());
             assertEquals("0/3", ((TextView) grades.getChildAt(i).findViewById(R.id.summary)).getText().toString());
+            ImageView card = (ImageView) grades.getChildAt(i).findViewById(R.id.img);
+            waitFor("the card's art to load", () -> card.getDrawable() != null);
         }
         waitFor("my info", () -> pref(MySpKey.SP_USER_NAME_KEY).length() > 0);
         assertEquals("同学" + phone.substring(7), pref(MySpKey.SP_USER_NAME_KEY));

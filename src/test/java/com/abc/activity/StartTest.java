@@ -27,7 +27,7 @@ public class StartTest extends AppTestCase {
         StringBuilder shown = new StringBuilder();
         describe(login.getWindow().getDecorView(), shown);
         System.out.println("First screen: " + login.getClass().getSimpleName() + " shows" + shown);
-        assertEquals(" [登录] [手机号码] [密码] [登录] [注册] [忘记密码]", shown.toString());
+        assertEquals(" [登录] [返回] [手机号码] [密码] [登录] [注册] [忘记密码]", shown.toString());
     }
 
     private static void describe(View view, StringBuilder shown) {
