@@ -21,6 +21,7 @@ import com.abc.utils.MySpUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -67,6 +68,14 @@ public abstract class AppTestCase {
     public void pointAtBackend() {
         MyInterface.URL = backend.url();
         opened.clear();
+    }
+
+    /** Screens a test left open are destroyed, so that their timers post nothing into the next test. */
+    @After
+    public void destroyOpenScreens() {
+        for (ActivityController<?> screen : opened.values()) {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** An address where nothing answers: a loopback port just freed. */
