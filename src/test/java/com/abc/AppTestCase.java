@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -73,8 +74,8 @@ public abstract class AppTestCase {
     /** Screens a test left open are destroyed, so that their timers post nothing into the next test. */
     @After
     public void destroyOpenScreens() {
-        for (ActivityController<?> screen : opened.values()) {
-            screen.pause().stop().destroy();
+        for (Activity screen : new ArrayList<>(opened.keySet())) {
+            leave(screen);
         }
     }
 
